@@ -16,10 +16,7 @@ public class World {
 
 	public Block getBlockAt(int x, int y, int z) { return new Block(this, x, y, z); }
 
-	public Material getType(int x, int y, int z) {
-		Material type = types.get(x + "," + y + "," + z);
-		return type == null ? Material.AIR : type;
-	}
+	public Material getType(int x, int y, int z) { return types.getOrDefault(x + "," + y + "," + z, Material.AIR); }
 
 	public void setType(int x, int y, int z, Material type) { types.put(x + "," + y + "," + z, type); }
 }

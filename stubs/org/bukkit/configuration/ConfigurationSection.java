@@ -34,10 +34,11 @@ public class ConfigurationSection {
 	/** A null value removes the key; the sections above it stay. */
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
+		Map<String, Object> section = parent(keys, true);
 		if (value == null) {
-			parent(keys, true).remove(keys[keys.length - 1]);
+			section.remove(keys[keys.length - 1]);
 		} else {
-			parent(keys, true).put(keys[keys.length - 1], value);
+			section.put(keys[keys.length - 1], value);
 		}
 	}
 
