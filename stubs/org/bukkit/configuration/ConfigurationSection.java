@@ -31,14 +31,14 @@ public class ConfigurationSection {
 		return section == null ? null : section.get(keys[keys.length - 1]);
 	}
 
-	/** A null value removes the key; the sections above it stay. */
+	/** A null value removes the key and makes no section; the sections above it stay. */
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
-		Map<String, Object> section = parent(keys, true);
-		if (value == null) {
-			section.remove(keys[keys.length - 1]);
-		} else {
+		Map<String, Object> section = parent(keys, value != null);
+		if (value != null) {
 			section.put(keys[keys.length - 1], value);
+		} else if (section != null) {
+			section.remove(keys[keys.length - 1]);
 		}
 	}
 

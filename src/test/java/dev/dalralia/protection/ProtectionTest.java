@@ -113,6 +113,10 @@ class ProtectionTest {
 
 		protect("A", "1 1 1", "1 1 1");
 		assertEquals(Arrays.asList(at(1, 1, 1)), saved("Arenas").get("A"));
+
+		run("/protection addarena a.b", "break 9 9 9");
+		assertEquals(ChatColor.RED + "An arena name cannot contain a dot.", told());
+		assertFalse(saved("Arenas").containsKey("a"));
 	}
 
 	@Test

@@ -38,6 +38,11 @@ public class Commands implements CommandExecutor {
 					
 					if (args.length >= 2) {
 						if (args[0].equalsIgnoreCase("addarena")) {
+							// A dot in the name would store the arena as nested sections in the config.
+							if (args[1].contains(".")) {
+								player.sendMessage(ChatColor.RED + "An arena name cannot contain a dot.");
+								return true;
+							}
 							// Both corners come from the single shared selection, so whoever last
 							// clicked with the wand sets the area for every admin.
 							int SmallPosX = getSmallerNum(Plugin.sa.PosX1, Plugin.sa.PosX2);
