@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -37,9 +36,9 @@ public class Main extends JavaPlugin {
 		
 		// The example arena holds one location string at 0,0,0 in the first loaded world, so the
 		// Arenas section exists on first start.
-		Location ranLoc = new Location((World) Bukkit.getWorlds().get(0), 0.0D, 0.0D, 0.0D);
+		Location exampleLocation = new Location(Bukkit.getWorlds().get(0), 0.0D, 0.0D, 0.0D);
         ArrayList<String> ExampleArena = new ArrayList<String>();
-        ExampleArena.add(ranLoc.toString());
+        ExampleArena.add(exampleLocation.toString());
         config.addDefault("Arenas.ExampleArena", ExampleArena);
         
 		// Default entries are written only for keys the file lacks, so entries an admin edited are
