@@ -73,7 +73,7 @@ public class Commands implements CommandExecutor {
 					        Plugin.config.set("Arenas." + args[1], SelectedList);
 					        Plugin.saveConfig();
 					        
-					        player.sendMessage(ChatColor.GREEN + "Succesfully created a protected area called " + ChatColor.GREEN + "" + ChatColor.BOLD + args[1] + ChatColor.GREEN + "!");
+					        player.sendMessage(ChatColor.GREEN + "Succesfully created a protected area called " + ChatColor.GREEN + ChatColor.BOLD + args[1] + ChatColor.GREEN + "!");
 					        return true;
 						}
 						
@@ -82,7 +82,7 @@ public class Commands implements CommandExecutor {
 							Plugin.config.set("Arenas." + args[1], null);
 							Plugin.saveConfig();
 							
-							player.sendMessage(ChatColor.GREEN + "Succesfully removed a protected area called " + ChatColor.GREEN + "" + ChatColor.BOLD + args[1] + ChatColor.GREEN + "!");
+							player.sendMessage(ChatColor.GREEN + "Succesfully removed a protected area called " + ChatColor.GREEN + ChatColor.BOLD + args[1] + ChatColor.GREEN + "!");
 							return true;
 						} else {
 							player.sendMessage(ChatColor.RED + "Wrong command usage: /protection addarena [arena name]");
@@ -91,12 +91,12 @@ public class Commands implements CommandExecutor {
 						
 					} else {
 						if (args[0].equalsIgnoreCase("ignore")) {
-					        ConfigurationSection allStuff = Plugin.config.getConfigurationSection("IgnoredPlayer");
+					        ConfigurationSection ignoredPlayers = Plugin.config.getConfigurationSection("IgnoredPlayer");
 					        
 					        // Keys are compared without case because the break check reads the
 					        // lowercase UUID.
-					        for (String loopedItem : allStuff.getKeys(false)) {
-					          if (player.getUniqueId().toString().equalsIgnoreCase(loopedItem)) {
+					        for (String playerId : ignoredPlayers.getKeys(false)) {
+					          if (player.getUniqueId().toString().equalsIgnoreCase(playerId)) {
 					            
 					            // Toggles the stored flag, so running the command again switches
 					            // ignore mode off.
