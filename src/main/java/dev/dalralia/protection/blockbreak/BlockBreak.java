@@ -45,9 +45,9 @@ public class BlockBreak implements Listener {
 	    for (String theArena : arenas.getKeys(false)) {
 	      	List<String> allblocks = (List<String>) Plugin.config.getList("Arenas." + theArena);
 	   
-	      	for (String blocks : allblocks) {
+	      	for (String blockLocation : allblocks) {
 	        
-	        if (blocks.equals(eLocation)) {
+	        if (blockLocation.equals(eLocation)) {
 	          e.setCancelled(true);
 	          
 	          e.getPlayer().sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "You cannot destroy this block!");
@@ -72,8 +72,8 @@ public class BlockBreak implements Listener {
 		    for (String theArena : arenas.getKeys(false)) {
 		      List<String> allblocks = (List<String>) Plugin.config.getList("Arenas." + theArena);
 		      
-		      for (String blocks : allblocks) {
-		        if (blocks.equals(eLocation)) {
+		      for (String blockLocation : allblocks) {
+		        if (blockLocation.equals(eLocation)) {
 		          e.setCancelled(true);
 		  		  return;
 		        }
@@ -90,8 +90,8 @@ public class BlockBreak implements Listener {
    		  for (String theArena : arenas.getKeys(false)) {
    			  List<String> allblocks = (List<String>) Plugin.config.getList("Arenas." + theArena);
    		      
-   			  for (String blocks : allblocks) {
-   				  if (blocks.equals(eLocation)) {
+   			  for (String blockLocation : allblocks) {
+   				  if (blockLocation.equals(eLocation)) {
    					  e.setCancelled(true);
    					  return;
    		        }
@@ -108,17 +108,17 @@ public class BlockBreak implements Listener {
 	    
 	    String eLocation = belowLocation.toString();
 	    // When no igniting block is given, this stays empty and only the block below is compared.
-	    String IgnitedBlock = "";
+	    String IgnitingBlock = "";
 	    if (e.getIgnitingBlock() != null) {
-	    	IgnitedBlock = e.getIgnitingBlock().getLocation().toString();
+	    	IgnitingBlock = e.getIgnitingBlock().getLocation().toString();
 	    }
 	    
 	    ConfigurationSection arenas = Plugin.config.getConfigurationSection("Arenas");
 	    for (String theArena : arenas.getKeys(false)) {
 	    	List<String> allblocks = (List<String>) Plugin.config.getList("Arenas." + theArena);
 	      
-	    	for (String blocks : allblocks) {
-	    		if ((blocks.equals(eLocation)) || (blocks.equals(IgnitedBlock))) {
+	    	for (String blockLocation : allblocks) {
+	    		if ((blockLocation.equals(eLocation)) || (blockLocation.equals(IgnitingBlock))) {
 		    		System.out.println("Igniting has detected");
 		    		e.setCancelled(true);
 		    		return;
