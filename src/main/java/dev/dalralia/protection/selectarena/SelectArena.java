@@ -53,9 +53,7 @@ public class SelectArena implements Listener {
 	           if (a == Action.RIGHT_CLICK_BLOCK) {
 	        	   // The event fires once per hand, so only the main hand is handled. This sets
 	        	   // Pos2 once per click.
-	        	   EquipmentSlot slot = e.getHand();
-	  			
-	  			   if (slot.equals(EquipmentSlot.HAND)) {
+	  			   if (e.getHand().equals(EquipmentSlot.HAND)) {
 	  				   e.setCancelled(true);
 	  				
 	  				   Location Pos2 = e.getClickedBlock().getLocation();
